@@ -1,0 +1,9 @@
+package com.cyvaza.Model;
+
+public class CategoryResponse {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}
