@@ -272,6 +272,11 @@ public class AddFamily_Activity extends AppCompatActivity {
     }
 
     private void ShowconfirmationDialog() {
+        // The response can arrive after the user has left this screen; a dialog on a finished
+        // activity has no window to attach to.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         View confirmationView = View.inflate(this, R.layout.row_confirmation_dialog, null);
         final Dialog confirmationDialog = new Dialog(this);
         confirmationDialog.setContentView(confirmationView);

@@ -140,6 +140,18 @@ public class AddFamilyActivityTest {
     }
 
     @Test
+    public void statusOneAfterLeavingWithBackShowsNoDialog() throws Exception {
+        submit(new MockResponse().setBody("{\"status\":\"1\",\"message\":\"Added\"}").setBodyDelay(200, TimeUnit.MILLISECONDS));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void statusZeroToastsTheServersMessage() throws Exception {
         submit(new MockResponse().setBody("{\"status\":\"0\",\"message\":\"Customer not found\"}"));
         await(() -> ShadowToast.getLatestToast() != null);
