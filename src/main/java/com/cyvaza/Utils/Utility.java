@@ -66,7 +66,7 @@ public class Utility {
      * in the Activity callback.
      */
     public static boolean checkLocationPermission(final Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
 
@@ -115,7 +115,7 @@ public class Utility {
     }
 
     public static void sweetDialogShow(Context context,
-                                       int actiosnType,
+                                       int alertType,
                                        SweetAlertDialog.OnSweetClickListener onConfirmListener,
                                        String title,
                                        String msg) {
@@ -125,16 +125,16 @@ public class Utility {
         }
 
 
-        new SweetAlertDialog(context, actiosnType)
+        new SweetAlertDialog(context, alertType)
                 .setTitleText(title)
                 .setContentText(msg)
                 .setConfirmClickListener(onConfirmListener)
                 .show();
     }
 
-    public static void showWarningDialog(Context context, boolean ShowDailogBox, String msg) {
+    public static void showWarningDialog(Context context, boolean showDialogBox, String msg) {
         // When the flag is false, nothing is shown.
-        if (ShowDailogBox) {
+        if (showDialogBox) {
             sweetDialogShow(context,
                     SweetAlertDialog.NORMAL_TYPE,
                     new SweetAlertDialog.OnSweetClickListener() {
