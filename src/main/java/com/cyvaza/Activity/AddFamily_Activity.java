@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.cyvaza.Api.FinolexApplication;
 import com.cyvaza.Model.AddFamilyWrapper;
 import com.cyvaza.R;
+import com.cyvaza.Utils.Constants;
 import com.cyvaza.Utils.Storage;
 
 import java.io.IOException;
@@ -142,9 +143,9 @@ public class AddFamily_Activity extends AppCompatActivity {
                 // The checked id is compared with the resource ids. An id matching neither option,
                 // such as -1 when the check is cleared, leaves the previous value in place.
                 if (i == R.id.radio_daughter1) {
-                    Relation1 = "Daughter";
+                    Relation1 = Constants.Daughter;
                 } else if (i == R.id.radio_son1) {
-                    Relation1 = "Son";
+                    Relation1 = Constants.Son;
                 }
             }
         });
@@ -152,9 +153,9 @@ public class AddFamily_Activity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if (i == R.id.radio_daughter2) {
-                    Relation2 = "Daughter";
+                    Relation2 = Constants.Daughter;
                 } else if (i == R.id.radio_son2) {
-                    Relation2 = "Son";
+                    Relation2 = Constants.Son;
                 }
             }
         });
@@ -162,9 +163,9 @@ public class AddFamily_Activity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if (i == R.id.radio_daughter3) {
-                    Relation3 = "Daughter";
+                    Relation3 = Constants.Daughter;
                 } else if (i == R.id.radio_son3) {
-                    Relation3 = "Son";
+                    Relation3 = Constants.Son;
                 }
             }
         });
@@ -172,9 +173,9 @@ public class AddFamily_Activity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if (i == R.id.radio_daughter4) {
-                    Relation4 = "Daughter";
+                    Relation4 = Constants.Daughter;
                 } else if (i == R.id.radio_son4) {
-                    Relation4 = "Son";
+                    Relation4 = Constants.Son;
                 }
             }
         });
@@ -194,34 +195,34 @@ public class AddFamily_Activity extends AppCompatActivity {
         // Re-reading the buttons here means the value sent matches the current check state, even
         // if a listener event was missed.
         if (radio_son1.isChecked()) {
-            Relation1 = "Son";
+            Relation1 = Constants.Son;
         } else if (radio_daughter1.isChecked()) {
-            Relation1 = "Daughter";
+            Relation1 = Constants.Daughter;
         }
         radip_grp_relation.getCheckedRadioButtonId();
 
         if (radio_son2.isChecked()) {
-            Relation2 = "Son";
+            Relation2 = Constants.Son;
         } else if (radio_daughter2.isChecked()) {
-            Relation2 = "Daughter";
+            Relation2 = Constants.Daughter;
         }
         radip_grp_relation2.getCheckedRadioButtonId();
         if (radio_son3.isChecked()) {
-            Relation3 = "Son";
+            Relation3 = Constants.Son;
         } else if (radio_daughter3.isChecked()) {
-            Relation3 = "Daughter";
+            Relation3 = Constants.Daughter;
         }
         radip_grp_relation3.getCheckedRadioButtonId();
         if (radio_son4.isChecked()) {
-            Relation4 = "Son";
+            Relation4 = Constants.Son;
         } else if (radio_daughter4.isChecked()) {
-            Relation4 = "Daughter";
+            Relation4 = Constants.Daughter;
         }
         radip_grp_relation4.getCheckedRadioButtonId();
         // The customer id comes from Storage under "Customer_Id". The spouse's relation is always
         // the fixed string "Spouse", and child values go in row order: name, mobile, age,
         // relation.
-        FinolexApplication.getmAPIService().addFamily(Storage.getInstance().getString("Customer_Id"), edit_spouse_name.getText().toString(),
+        FinolexApplication.getmAPIService().addFamily(Storage.getInstance().getString(Constants.Customer_ID), edit_spouse_name.getText().toString(),
                 edit_spouse_mob.getText().toString(), edit_spouse_age.getText().toString(), "Spouse", edit_child_name1.getText().toString(),
                 edit_child_mob1.getText().toString(), edit_child_age1.getText().toString(), Relation1, edit_child_name2.getText().toString(),
                 edit_child_mob2.getText().toString(), edit_child_age2.getText().toString(), Relation2, edit_child_name3.getText().toString(),
